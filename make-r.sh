@@ -12,11 +12,13 @@ for aar in aar/*.aar; do
   [ ! -f "$dir/classes.jar" ] || unzip -qo "$dir/classes.jar" -d classes
   [ -d "$dir/res" ] || continue
   # This aapt reads neither <id name=".."/> nor API 31's android:lStar.
-  find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/' -e '/android:lStar/d' {} +
+  find "$dir/res" -path '*values*' -name '*.xml' \
+    -exec sed -i -e 's/<id name=/<item type="id" name=/' -e '/android:lStar/d' {} +
   res+=(-S "$dir/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
 done
 rm -rf r && mkdir r
-aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J r -F app.apk
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml \
+  -S ../src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J r -F app.apk
 javac -nowarn -d classes $(find r -name R.java)

@@ -12,7 +12,8 @@ class ColorPalettesTest {
             val palettes = ColorPalettes()
             assertEquals(1f, palettes.color1.alpha)
             assertEquals(1f, palettes.color2.alpha)
-            palettes.palettesPairs.indexOfFirst { Color(it.first) == palettes.color1 && Color(it.second) == palettes.color2 }
+            palettes.palettesPairs
+                .indexOfFirst { Color(it.first) == palettes.color1 && Color(it.second) == palettes.color2 }
         }
         assertTrue(-1 !in picked)
         assertTrue(picked.toSet().size > 1)

@@ -47,7 +47,8 @@ class MainActivityTest {
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val root = (content.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        fun all(node: SemanticsNode): List<SemanticsNode> =
+            listOf(node) + node.children.flatMap(::all)
         return all(root.semanticsOwner.rootSemanticsNode).filter { it.text() != null }
     }
 
@@ -60,20 +61,25 @@ class MainActivityTest {
         val center = nodes(activity).first { it.text() == text }.boundsInWindow.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
+            val event = MotionEvent.obtain(time, time, action, center.x, center.y, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun screen(activity: Activity): Bitmap {
         val view = activity.window.decorView
-        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            .also { view.draw(Canvas(it)) }
     }
 
     /** The colours of the left and the right half. */
-    private fun halves(activity: Activity) = screen(activity).let { listOf(it.getPixel(it.width / 8, it.height / 2), it.getPixel(it.width * 7 / 8, it.height / 2)) }
+    private fun halves(activity: Activity) = screen(activity).let {
+        listOf(it.getPixel(it.width / 8, it.height / 2), it.getPixel(it.width * 7 / 8, it.height / 2))
+    }
 
-    private fun started(sound: Int) = players.any { it.sourceResId == sound && it.state == ShadowMediaPlayer.State.STARTED }
+    private fun started(sound: Int) =
+        players.any { it.sourceResId == sound && it.state == ShadowMediaPlayer.State.STARTED }
 
     private val start = listOf("0", "- 1", "0", "- 1", "0 : 0")
 
@@ -81,7 +87,8 @@ class MainActivityTest {
     @Test
     fun launch() {
         val activity = startApp()
-        File("target/screen.png").outputStream().use { screen(activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/screen.png").outputStream()
+            .use { screen(activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertEquals(start, texts(activity))
         assertEquals(listOf(Color.Blue.toArgb(), Color.Red.toArgb()), halves(activity))
     }
@@ -110,7 +117,8 @@ class MainActivityTest {
         tap(activity, "0 : 0")
         assertEquals(start, texts(activity))
         val (left, right) = halves(activity)
-        assertTrue(ColorPalettes().palettesPairs.any { Color(it.first).toArgb() == left && Color(it.second).toArgb() == right })
+        assertTrue(ColorPalettes().palettesPairs
+            .any { Color(it.first).toArgb() == left && Color(it.second).toArgb() == right })
         assertTrue(started(R.raw.air_horn))
     }
 
@@ -120,7 +128,8 @@ class MainActivityTest {
             RuntimeEnvironment.setQualifiers(qualifiers)
             val activity = startApp()
             val bounds = nodes(activity).first { it.text() == "0 : 0" }.boundsInWindow
-            val pixel = screen(activity).getPixel(bounds.center.x.toInt(), (bounds.top + bounds.height / 4).toInt())
+            val pixel = screen(activity)
+                .getPixel(bounds.center.x.toInt(), (bounds.top + bounds.height / 4).toInt())
             assertEquals(qualifiers, color.toArgb(), pixel)
         }
     }
