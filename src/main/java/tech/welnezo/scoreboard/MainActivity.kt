@@ -35,7 +35,6 @@ import androidx.compose.ui.unit.sp
 import tech.welnezo.scoreboard.ui.theme.ScoreBoardTheme
 
 class MainActivity : ComponentActivity() {
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Everything drawn inside the theme picks up its colors, typography and shapes.
