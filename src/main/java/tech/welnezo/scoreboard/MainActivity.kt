@@ -42,7 +42,7 @@ class MainActivity : ComponentActivity() {
             ScoreBoardTheme {
                 // A surface container using the 'background' color from the theme
                 Surface(color = MaterialTheme.colors.background) {
-                    // The receiver passed here is the Surface's box scope, not the activity.
+                    // Surface's content has no receiver, so `this` is the activity.
                     TwoContainer(this)
                 }
             }
