@@ -66,7 +66,7 @@ class ColorPalettes {
      * indices.random() draws uniformly from 0 until size; an empty array would throw here, so at
      * least one pair must stay.
      */
-    private val colorPalettesIndex = (palettesPairs.indices).random()
+    private val colorPalettesIndex = palettesPairs.indices.random()
 
     /**
      * Both colors come from the same index, so they always belong to one pair. This block must
